@@ -1,0 +1,4 @@
+package com.cybefen.rxhj.webview
+
+/** The object the page reaches as `custom`. */
+class JavaScriptInterface
