@@ -17,10 +17,8 @@ import java.util.List;
 public class TeaAgentUtil {
 
     private static ToutiaoBean readToutiaoConfig(Context context) {
-        try {
-            AssetManager assetManager = context.getAssets();
-
-            BufferedReader in = new BufferedReader(new InputStreamReader(assetManager.open("toutiao.json")));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(assetManager.open("toutiao.json")))) {
             StringBuilder json = new StringBuilder();
 
             String line;
