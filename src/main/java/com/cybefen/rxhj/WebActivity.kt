@@ -66,7 +66,7 @@ class WebActivity : BaseActivity() {
                 .addHeader("MEID", DeviceUtils.getMeid(this))
                 .addHeader("client", gameConfig?.client)
                 .addHeader("ANDROIDID", DeviceUtils.getAndroidID(this))
-                .addHeader("VERSION", "1.0")
+                .addHeader("VERSION", BuildConfig.VERSION_NAME)
                 .addJavaScriptInterface(JavaScriptInterface(),"custom")
                 .build()
     }
