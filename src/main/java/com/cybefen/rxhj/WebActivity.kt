@@ -54,10 +54,9 @@ class WebActivity : BaseActivity() {
     private fun initWebview(gameConfig: GameConfig?) {
         // A null config still builds the WebView: the URL becomes empty and the config-based
         // headers get null.
-        val gameurl = gameConfig?.gameurl?:""
         ShWebView.Builder()
                 .webView(getWv())
-                .url(gameurl)
+                .url(gameConfig?.gameurl ?: "")
                 .addHeader("landingpageid", gameConfig?.landing_page_id)
                 .addHeader("planid", gameConfig?.plan_id)
                 .addHeader("uniqueId", DeviceUtils.getUniqueId(this))
